@@ -1,0 +1,90 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.util.SparseBooleanArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import telrevik.computerexlorer.R;
+
+/**
+ * Same parallel-list model as AppStoreAdapter but with its own row layout. The package list sets
+ * the row count.
+ */
+public class SplashAppStoreAdapter extends BaseAdapter {
+
+    private Activity activity;
+    private static LayoutInflater inflater = null;
+    ArrayList<String> packageNames = new ArrayList<>();
+    ArrayList<String> titles = new ArrayList<>();
+    ArrayList<String> imageUrls = new ArrayList<>();
+    SparseBooleanArray checkedItems;
+    int screenWidth;
+
+    public SplashAppStoreAdapter(Activity a, ArrayList<String> _packageNames, ArrayList<String> _imageUrls, ArrayList<String> _titles) {
+        activity = a;
+        packageNames = _packageNames;
+        titles = _titles;
+        imageUrls = _imageUrls;
+        inflater = (LayoutInflater) activity.
+                getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        checkedItems = new SparseBooleanArray(packageNames.size());
+    }
+
+    @Override
+    public int getCount() {
+        // The title and image URL lists must be at least this long, or getView indexes past their
+        // end.
+        return packageNames.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return position;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        View vi = convertView;
+        DisplayMetrics display = activity.getResources().getDisplayMetrics();
+        screenWidth = display.widthPixels;
+        int screenHeight = display.heightPixels;
+
+        // Reuses AppStoreAdapter's holder, so this layout must also contain the imglogo and
+        // txtname ids.
+        AppStoreAdapter.ViewHolder holder;
+
+        // Inflates only for a fresh row; recycled rows carry their holder as their tag.
+        if (convertView == null) {
+            vi = LayoutInflater.from(activity).inflate(R.layout.list_appstore_splace, parent, false);
+            holder = new AppStoreAdapter.ViewHolder();
+            holder.logo = (ImageView) vi.findViewById(R.id.imglogo);
+            holder.label = (TextView) vi.findViewById(R.id.txtname);
+            vi.setTag(holder);
+        } else {
+            holder = (AppStoreAdapter.ViewHolder) vi.getTag();
+        }
+
+        holder.label.setText(titles.get(position));
+
+        // Loads on every bind, so a recycled row gets its image replaced, with the launcher icon
+        // as placeholder.
+        ImageLoader.with(activity).load(imageUrls.get(position)).asBitmap().placeholder(R.mipmap.ic_launcher).centerCrop().into(holder.logo);
+        System.gc();
+        return vi;
+
+    }
+}
