@@ -5,11 +5,14 @@ package unnamed;
  */
 public class AppConfig {
 
-	public static String appName = "computerexlorer";
-	public static String playStoreUrl = "https://play.google.com/store/apps/details?id=com.example.computerexlorer&hl=en";
-	public static String developerUrl = "https://play.google.com/store/apps/developer?id=Sample%20Developer&hl=en";
-	public static String blogUrl = "http://blog.sampledeveloper.example/";
+	public static String appCode = "computerexlorer";
+	public static String appLink = "https://play.google.com/store/apps/details?id=com.example.computerexlorer&hl=en";
+	public static String moreAppsLink = "https://play.google.com/store/apps/developer?id=Sample%20Developer&hl=en";
+	public static String privacyLink = "http://blog.sampledeveloper.example/";
 	public static String gcmUrl = "http://backend.sampledeveloper.example/service/storeGCM/sample_developer";
+	/** The backend that NetworkRequest sends its paths to. */
+	public static String baseUrl = "http://backend.sampledeveloper.example/service/";
+	public static String shareText = "Browse your files like on a computer with Computer Explorer.";
 
 	public static int versionCode = 227;
 	public static int launchCount = 0;

@@ -10,7 +10,7 @@ final class BitsliceRound2 implements BlockTransform {
 
     /**
      * The reference is stored as given and not copied. A null is not rejected here, but it makes
-     * the first assignment in transform throw NullPointerException.
+     * the first assignment in processBlock throw NullPointerException.
      */
     BitsliceRound2(final CipherState cipherState) {
         this.state = cipherState;
@@ -24,7 +24,7 @@ final class BitsliceRound2 implements BlockTransform {
      * call. Two overlapping calls on one state would interleave their writes.
      */
     @Override
-    public final void transform(final byte[] input, final byte[] output) {
+    public final void processBlock(final byte[] input, final byte[] output) {
         // bo holds D & ~T only until it is folded into bT. The next write to bo replaces it, so
         // the XOR into bT must run first.
         state.bo = state.D & ~state.T;

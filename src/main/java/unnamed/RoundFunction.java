@@ -15,7 +15,7 @@ final class RoundFunction implements BlockTransform
     RoundFunction(CipherState engine)
     {
         // The reference is stored as given, without a check; a null state is accepted here and
-        // fails with a NullPointerException on the first field access in processBlocks.
+        // fails with a NullPointerException on the first field access in processBlock.
         this.engine = engine;
     }
 
@@ -27,7 +27,7 @@ final class RoundFunction implements BlockTransform
      * @param out the output block.
      */
     @Override
-    public final void processBlocks(byte[] in, byte[] out)
+    public final void processBlock(byte[] in, byte[] out)
     {
         // Every intermediate value lives in an engine field, not a local, so one field holds
         // several unrelated values during a call. Statement order is part of the meaning: moving a

@@ -11,6 +11,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 
 import telrevik.computerexlorer.R;
@@ -82,7 +84,7 @@ public class SplashAppStoreAdapter extends BaseAdapter {
 
         // Loads on every bind, so a recycled row gets its image replaced, with the launcher icon
         // as placeholder.
-        ImageLoader.with(activity).load(imageUrls.get(position)).asBitmap().placeholder(R.mipmap.ic_launcher).centerCrop().into(holder.logo);
+        Glide.with(activity).load(imageUrls.get(position)).asBitmap().placeholder(R.mipmap.ic_launcher).centerCrop().into(holder.logo);
         System.gc();
         return vi;
 

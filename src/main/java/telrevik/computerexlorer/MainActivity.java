@@ -53,7 +53,7 @@ import telrevik.computerexlorer.activity.BackActivity;
 
 import unnamed.AppItem;
 import unnamed.GridItem;
-import unnamed.FileFragment;
+import unnamed.FileExplorerFragment;
 import unnamed.GridAdapter;
 import unnamed.AdListener;
 import unnamed.AdRequest;
@@ -71,7 +71,7 @@ public class MainActivity extends Activity {
 	public static int[] startMenuIcons = { R.drawable.user, R.drawable.this_pc, R.drawable.recycle_bin, R.drawable.whatsapps, R.drawable.youtube_icon };
 	public static String[] mostUsedLabels = { "Chrome", "Gmail", "Play Store", "Maps", };
 	public static String[] startMenuLabels = { "User", "This PC", "Recycle Bin", "Whatsapp",  "Youtube", };
-	public static String[] mostUsedPackages = { "com.android.chrome", "com.google.android.gm", "com.google.android.apps.maps" };
+	public static String[] mostUsedPackages = { "com.android.chrome", "com.google.android.gm", "com.android.vending", "com.google.android.apps.maps" };
 
     LinearLayout startMenu;
 
@@ -105,7 +105,7 @@ public class MainActivity extends Activity {
     ImageView mapsIcon;
     ImageView facebookIcon;
     ImageView calculatorIcon;
-    FileFragment fileFragment;
+    FileExplorerFragment fileFragment;
 
 	ArrayList<AppItem> mostUsedApps;
 	private List<AppItem> filteredApps;
@@ -264,6 +264,8 @@ public class MainActivity extends Activity {
 			AppItem appItem = new AppItem();
 			appItem.name = mostUsedLabels[i];
 			appItem.position = mostUsedIcons[i];
+			appItem.packageName = mostUsedPackages[i];
+			mostUsedApps.add(appItem);
 		}
 
 		// getCount reads mostUsedApps directly, and each row shows the drawable id stored in the
@@ -879,7 +881,7 @@ public class MainActivity extends Activity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode == 1243) {
+		if (requestCode == 1243 && resultCode == RESULT_OK) {
 			filteredApps.remove(selectedPosition);
 			allAppsAdapter.notifyDataSetChanged();
 		}
@@ -924,7 +926,7 @@ public class MainActivity extends Activity {
 	public void openFragment(String type){
 		LinearLayout layout = (LinearLayout) findViewById(R.id.fragment_layout);
 		FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
-		fileFragment = new FileFragment();
+		fileFragment = new FileExplorerFragment();
 		Bundle bundle = new Bundle();
 		bundle.putString("val", type);
 		fileFragment.setArguments(bundle);
@@ -945,12 +947,12 @@ public class MainActivity extends Activity {
 	 */
 	@Override
 	public void onBackPressed() {
-	  if(fragmentLayout.getVisibility() == View.VISIBLE && fileFragment.adapter.selectionMode) {
-	   fileFragment.adapter.selectionMode = false;
+	  if(fragmentLayout.getVisibility() == View.VISIBLE && fileFragment.adapter.checkable) {
+	   fileFragment.adapter.checkable = false;
 	   findViewById(R.id.toolbar_layout_b).setVisibility(View.VISIBLE);
 	   findViewById(R.id.toolbar_layout).setVisibility(View.GONE);
 	   for (int i = 0; i < fileFragment.adapter.items.size(); i++) { 
-		fileFragment.adapter.items.get(i).setSelected(false);	   	
+		fileFragment.adapter.items.get(i).setChecked(false);	   	
 	   }
 	   fileFragment.adapter.notifyDataSetChanged();
 	  } else if (fragmentLayout.getVisibility() == View.VISIBLE) {

@@ -60,13 +60,13 @@ import telrevik.computerexlorer.R;
 
 import unnamed.AppConfig;
 import unnamed.BaseActivity;
-import unnamed.BroadcastHelper;
+import android.support.v4.content.LocalBroadcastManager;
 import unnamed.FirstLaunchTask;
 import unnamed.InterstitialListener;
 import unnamed.InterstitialManager;
 import unnamed.NetworkRequest;
-import unnamed.PermissionChecker;
-import unnamed.PermissionRequester;
+import android.support.v4.content.PermissionChecker;
+import android.support.v4.app.ActivityCompat;
 import unnamed.PrefsManager;
 import unnamed.AdRequest;
 import unnamed.SplashAppStoreAdapter;
@@ -160,7 +160,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                             != PackageManager.PERMISSION_GRANTED ||
                     PermissionChecker.checkSelfPermission(this.getApplicationContext(), android.Manifest.permission.ACCESS_FINE_LOCATION)
                             != PackageManager.PERMISSION_GRANTED) {
-                PermissionRequester.requestPermissions(this,
+                ActivityCompat.requestPermissions(this,
                         new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE,
                                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 "android.permission.Cemera",
@@ -416,7 +416,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onPause() {
         // Unregister since the activity is not visible
-        BroadcastHelper.getInstance(this).unregisterReceiver(connectivityReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(connectivityReceiver);
         super.onPause();
     }
 

@@ -1,0 +1,8 @@
+package com.appnext.core.callbacks;
+
+/**
+ * Stand-in for an Appnext interstitial callback (ad services are not rebuilt here).
+ */
+public interface OnAdClosed {
+    void onAdClosed();
+}

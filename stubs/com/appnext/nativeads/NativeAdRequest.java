@@ -1,0 +1,31 @@
+package com.appnext.nativeads;
+
+/**
+ * Stand-in for the Appnext native ad request (ad services are not rebuilt here): the choices it
+ * takes change nothing.
+ */
+public class NativeAdRequest {
+    public enum CachingPolicy { STATIC_ONLY }
+
+    public enum CreativeType { ALL }
+
+    public enum VideoLength { SHORT }
+
+    public enum VideoQuality { LOW }
+
+    public NativeAdRequest setCachingPolicy(CachingPolicy cachingPolicy) {
+        return this;
+    }
+
+    public NativeAdRequest setCreativeType(CreativeType creativeType) {
+        return this;
+    }
+
+    public NativeAdRequest setVideoLength(VideoLength videoLength) {
+        return this;
+    }
+
+    public NativeAdRequest setVideoQuality(VideoQuality videoQuality) {
+        return this;
+    }
+}
