@@ -13,19 +13,14 @@ import java.net.URLEncoder;
  */
 public class FirstLaunchTask extends AsyncTask<String, Void, Void> {
 
-	private final Context context;
-
+	/** The registration needs nothing of the context that SplashActivity hands in. */
 	public FirstLaunchTask(Context context) {
-		this.context = context;
 	}
 
 	@Override
 	protected Void doInBackground(String... appName) {
 		try {
-			String body = "app_name=" + URLEncoder.encode(appName[0], "UTF-8")
-					+ "&package=" + URLEncoder.encode(context.getPackageName(), "UTF-8")
-					+ "&version=" + AppConfig.versionCode;
-			NetworkRequest.send(AppConfig.gcmUrl, body, new NetworkRequest.Callback() {
+			NetworkRequest.send(AppConfig.gcmUrl, "app_name=" + URLEncoder.encode(appName[0], "UTF-8"), new NetworkRequest.Callback() {
 				@Override
 				public void onSuccess(int statusCode, String data) {
 				}
