@@ -31,12 +31,9 @@ public class FileUtils {
 	}
 
 	/**
-	 * Adds a file to the clipboard; a file put there in the other mode empties it first.
+	 * Adds a file to the clipboard, and sets the mode of all it holds; clearClipboard empties it.
 	 */
 	public static void setClipboard(File file, int mode) {
-		if (mode != clipboardMode) {
-			clipboard.clear();
-		}
 		clipboardMode = mode;
 		clipboard.add(file);
 	}
