@@ -728,15 +728,15 @@ public class MainActivity extends Activity {
 	}
 
 	/**
-	 * Keeps apps whose lowercased label starts with the query; an empty query never reaches here
-	 * because afterTextChanged restores the full list.
+	 * Keeps apps whose lowercased label starts with the lowercased query; an empty query never
+	 * reaches here because afterTextChanged restores the full list.
 	 */
 	private void filterApps(String query){
 		List<AppItem> temp = new ArrayList<AppItem>();
 		filteredApps = new ArrayList<AppItem>();
 
 		for(int i=0; i< installedApps.size(); i++){
-			if(installedApps.get(i).name.toString().toLowerCase().startsWith(query)){
+			if(installedApps.get(i).name.toString().toLowerCase().startsWith(query.toLowerCase())){
 				temp.add(installedApps.get(i));
 			}
 		}

@@ -213,7 +213,7 @@ public class MainActivityTest {
         assertEquals(label.equals("Weather") ? "com.example.weather" : "com.whatsapp",
                 ((TextView) row.findViewById(R.id.item_app_name)).getText().toString());
         search.setText("We");
-        assertEquals(0, apps.getAdapter().getCount());
+        assertEquals(1, apps.getAdapter().getCount());
         search.setText("");
         assertEquals(all, apps.getAdapter().getCount());
 
