@@ -158,7 +158,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                             != PackageManager.PERMISSION_GRANTED ||
                     PermissionChecker.checkSelfPermission(this.getApplicationContext(), android.Manifest.permission.CALL_PHONE)
                             != PackageManager.PERMISSION_GRANTED ||
-                    PermissionChecker.checkSelfPermission(this.getApplicationContext(), android.Manifest.permission.ACCESS_FINE_LOCATION)
+                    PermissionChecker.checkSelfPermission(this.getApplicationContext(), android.Manifest.permission.ACCESS_COARSE_LOCATION)
                             != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this,
                         new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -638,7 +638,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                 textView.setTextColor(Color.WHITE);
 
                 snackbar.show();
-                Toast.makeText(this, "click BACK again to exit", Toast.LENGTH_LONG);
+                Toast.makeText(this, "click BACK again to exit", Toast.LENGTH_LONG).show();
 
                 // Clears the flag after 2000 ms, so a later press starts the cycle over.
                 new Handler().postDelayed(new Runnable() {

@@ -1,5 +1,6 @@
 package telrevik.computerexlorer.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -33,7 +34,7 @@ public class WebActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // http and https pages stay inside the WebView. Any other scheme is passed to the
-                // system as an ACTION_VIEW intent.
+                // system as an ACTION_VIEW intent; with no app to handle it, the page stays as it is.
                 if (url.startsWith("http:") || url.startsWith("https:")) {
                     return false;
                 }
@@ -41,7 +42,11 @@ public class WebActivity extends BaseActivity {
                 // Otherwise allow the OS to handle it
                 else {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 }
             }

@@ -266,6 +266,9 @@ public class SplashActivityTest {
         assertFalse(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://example.com/"));
         assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "mailto:team@example.com"));
         assertEquals("mailto:team@example.com", shadowOf(web).getNextStartedActivity().getDataString());
+        // A scheme that no installed app handles leaves the page as it is.
+        shadowOf(web.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "market://details?id=x"));
         web.onBackPressed();
         assertTrue(web.isFinishing());
     }
