@@ -64,8 +64,8 @@ import telrevik.computerexlorer.R;
 import unnamed.AppConfig;
 import unnamed.BaseActivity;
 import unnamed.FirstLaunchTask;
-import unnamed.InterstitialListener;
-import unnamed.InterstitialManager;
+import unnamed.InterstitialAd;
+import unnamed.AdListener;
 import unnamed.NetworkRequest;
 import unnamed.PrefsManager;
 import unnamed.AdRequest;
@@ -93,7 +93,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     private NativeAd nativeAd;
 
 
-    InterstitialManager mInterstitialAd;
+    InterstitialAd mInterstitialAd;
     GridView moreAppsGrid;
     private PrefsManager cache;
 
@@ -140,9 +140,9 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        // The manager must exist before loadInterstitialRequest, which dereferences it without a
+        // The ad must exist before loadInterstitialRequest, which dereferences it without a
         // null check.
-        mInterstitialAd = createInterstitialManager();
+        mInterstitialAd = createInterstitial();
         loadInterstitialRequest();
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -746,13 +746,13 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Builds the manager used on the exit path. A closed ad immediately triggers another load, so
-     * one stays ready.
+     * Builds the interstitial used on the exit path. A closed ad immediately triggers another load,
+     * so one stays ready.
      */
-    private InterstitialManager createInterstitialManager() {
-        InterstitialManager interstitialManager = new InterstitialManager(this);
-        interstitialManager.setAdId(getString(R.string.interstitial_full_screen));
-        interstitialManager.setListener(new InterstitialListener() {
+    private InterstitialAd createInterstitial() {
+        InterstitialAd interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
+        interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
 
@@ -769,14 +769,14 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 
             }
         });
-        return interstitialManager;
+        return interstitialAd;
     }
 
     private void loadInterstitialRequest() {
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
 
-        mInterstitialAd.load(adRequest);
+        mInterstitialAd.loadAd(adRequest);
     }
 
     /**
