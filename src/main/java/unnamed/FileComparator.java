@@ -10,7 +10,7 @@ import java.util.Comparator;
 public class FileComparator implements Comparator {
 	private boolean foldersFirst = false;
 	private int direction;
-	private AppSettings2.SortMode sortMode;
+	private AppSettings.SortMode sortMode;
 	private Activity activity;
 	
     @Override
@@ -24,7 +24,7 @@ public class FileComparator implements Comparator {
     	activity=a;
     	
     	// Settings are read once here; a changed sort setting needs a new comparator.
-    	AppSettings2 settings = new AppSettings2(activity);
+    	AppSettings settings = new AppSettings(activity);
     	this.foldersFirst = settings.getFoldersFirst();
     	this.sortMode = settings.getSortMode();
     	this.direction = settings.getDirection();

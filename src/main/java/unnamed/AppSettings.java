@@ -8,13 +8,13 @@ import android.preference.PreferenceManager;
  * The file list's sort settings, read from the app's default preferences: folders first, by name,
  * ascending unless set otherwise.
  */
-public class AppSettings2 {
+public class AppSettings {
 
 	public enum SortMode { NAME, MTIME, SIZE }
 
 	private final SharedPreferences prefs;
 
-	public AppSettings2(Activity activity) {
+	public AppSettings(Activity activity) {
 		prefs = PreferenceManager.getDefaultSharedPreferences(activity);
 	}
 
