@@ -10,7 +10,7 @@ import java.io.Serializable;
 public class AppItem implements Serializable {
 	public String packageName;
 	public String name;
-	public int position;
+	public int iconRes;
 	public Drawable icon;
 
 

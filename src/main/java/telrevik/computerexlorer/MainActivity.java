@@ -263,13 +263,12 @@ public class MainActivity extends Activity {
 		for (int i = 0; i < mostUsedLabels.length; i++) {
 			AppItem appItem = new AppItem();
 			appItem.name = mostUsedLabels[i];
-			appItem.position = mostUsedIcons[i];
+			appItem.iconRes = mostUsedIcons[i];
 			appItem.packageName = mostUsedPackages[i];
 			mostUsedApps.add(appItem);
 		}
 
-		// getCount reads mostUsedApps directly, and each row shows the drawable id stored in the
-		// item's position field as its icon.
+		// getCount reads mostUsedApps directly, and each row shows the item's iconRes drawable.
 		mostUsedAdapter = new ArrayAdapter<AppItem>(this, R.layout.mostused_applist_items, mostUsedApps) {
 			@Override
 			public int getCount() {
@@ -284,7 +283,7 @@ public class MainActivity extends Activity {
 					view = inflater.inflate(R.layout.mostused_applist_items, null);
 				}
 				ImageView icon = (ImageView) view.findViewById(R.id.app_icon);
-				icon.setImageResource(mostUsedApps.get(position).position);
+				icon.setImageResource(mostUsedApps.get(position).iconRes);
 
 				TextView pkgTextView = (TextView) view.findViewById(R.id.app_pkg_name);
 				pkgTextView.setText(mostUsedApps.get(position).packageName);
