@@ -33,10 +33,10 @@ public class ExpandableAppAdapter extends BaseExpandableListAdapter {
     }
     
  
-    public Object getChild(int groupPosition, int childPosititon) {
+    public Object getChild(int groupPosition, int childPosition) {
         // Every group's subtitle.toString() must be a key in children, or the map lookup yields
         // null and this throws. Returns the label String that getChildView casts.
-        return this.children.get(this.groups.get(groupPosition).subtitle.toString()).get(childPosititon).label;
+        return this.children.get(this.groups.get(groupPosition).subtitle.toString()).get(childPosition).label;
     }
  
     /**
@@ -52,8 +52,8 @@ public class ExpandableAppAdapter extends BaseExpandableListAdapter {
  
         // A recycled row is reused as is; a new one is inflated only when none is passed in.
         if (convertView == null) {
-            final LayoutInflater infalInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = infalInflater.inflate(R.layout.list_item, null);
+            final LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            convertView = inflater.inflate(R.layout.list_item, null);
         }
  
         final TextView txtListChild = (TextView) convertView.findViewById(R.id.item_app_label);
@@ -87,9 +87,9 @@ public class ExpandableAppAdapter extends BaseExpandableListAdapter {
             View convertView, ViewGroup parent) {
         String headerTitle = (String) getGroup(groupPosition);
         if (convertView == null) {
-            LayoutInflater infalInflater = (LayoutInflater) this.context
+            LayoutInflater inflater = (LayoutInflater) this.context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = infalInflater.inflate(R.layout.list_group, null);
+            convertView = inflater.inflate(R.layout.list_group, null);
         }
  
         TextView lblListHeader = (TextView) convertView

@@ -42,11 +42,11 @@ public class FileActions {
 		context.invalidateOptionsMenu();
 	}
 
-	public static void showProperties(FileItem ae, Activity a) {
+	public static void showProperties(FileItem item, Activity activity) {
 		// With a null activity nothing is shown.
-		if (a != null) {
-			new AlertDialog.Builder(a).setTitle(a.getString(R.string.properties_for, ae.getName()))
-					.setItems(FileUtils.getFileProperties(ae, a), new DialogInterface.OnClickListener() {
+		if (activity != null) {
+			new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.properties_for, item.getName()))
+					.setItems(FileUtils.getFileProperties(item, activity), new DialogInterface.OnClickListener() {
 						// Item taps are ignored; the property list is display only.
 						public void onClick(DialogInterface dialog, int id) {
 						}

@@ -265,7 +265,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     /**
      * Starts FirstLaunchTask at most once per install, on the first create that has network.
      */
-    private void runFirstLaunchTask(String urlAppend) {
+    private void runFirstLaunchTask(String appName) {
 
         prefs = this.getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
         gmFlag = prefs.getString("gm", "");
@@ -287,7 +287,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                 // "1" is written only after execute returns. If execute throws, the marker stays
                 // "0" and the next launch tries again.
                 if (gmFlag.equals("0")) {
-                    new FirstLaunchTask(getApplicationContext()).execute(urlAppend);
+                    new FirstLaunchTask(getApplicationContext()).execute(appName);
 
                     editor = prefs.edit();
                     editor.putString("gm", "" + 1);
@@ -526,17 +526,17 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                     // The three lists are index-aligned, one entry per app. A missing field in an
                     // entry throws and ends the loop at that entry.
                     for (int i = 0; i < jArray.length(); i++) {
-                        JSONObject fetch_json = jArray.getJSONObject(i);
-                        String photo_name = fetch_json.getString("application_name");
-                        String photo_link = fetch_json.getString("application_link");
-                        String photo_icon = fetch_json.getString("icon");
+                        JSONObject app = jArray.getJSONObject(i);
+                        String appName = app.getString("application_name");
+                        String appLink = app.getString("application_link");
+                        String appIcon = app.getString("icon");
 
-                        System.out.println("photo_name -" + photo_name);
-                        System.out.println("photo_link -" + photo_link);
-                        System.out.println("photo_icon -" + photo_icon);
-                        iconUrls.add("http://catalog.example/images/" + photo_icon);
-                        appNames.add(photo_name);
-                        appLinks.add(photo_link);
+                        System.out.println("photo_name -" + appName);
+                        System.out.println("photo_link -" + appLink);
+                        System.out.println("photo_icon -" + appIcon);
+                        iconUrls.add("http://catalog.example/images/" + appIcon);
+                        appNames.add(appName);
+                        appLinks.add(appLink);
 
                     }
                     final SplashAppStoreAdapter adapter = new SplashAppStoreAdapter(this, appLinks, iconUrls, appNames);
