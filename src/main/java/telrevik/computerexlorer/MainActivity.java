@@ -794,12 +794,12 @@ public class MainActivity extends Activity {
 				}
 			}
 		});
-		// Key code 66 is KEYCODE_ENTER, which hides the keyboard. Focus is cleared on every key
-		// event, and returning false lets the field still handle the key.
+		// Enter hides the keyboard. Focus is cleared on every key event, and returning false lets
+		// the field still handle the key.
 		searchField.setOnKeyListener(new View.OnKeyListener() {
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
-				if (event.getKeyCode() == 66) {
+				if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
 					hideKeyboard(searchField);
 				}
 				searchField.clearFocus();			                                   

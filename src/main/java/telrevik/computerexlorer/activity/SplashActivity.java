@@ -148,7 +148,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Marshmallow+ Permission APIs
             if (PermissionChecker.checkSelfPermission(this.getApplicationContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED ||
@@ -346,7 +346,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         if (id == R.id.share) {
             // On API 23 and later the share needs read-storage access first. Otherwise it is
             // requested with code 3 and nothing is shared on this tap.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Marshmallow+ Permission APIs
                 if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                         == PackageManager.PERMISSION_GRANTED) {
