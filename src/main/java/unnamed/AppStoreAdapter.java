@@ -72,7 +72,6 @@ public class AppStoreAdapter extends BaseAdapter {
         View vi = convertView;
         DisplayMetrics display = activity.getResources().getDisplayMetrics();
           screenWidth = display.widthPixels;
-        int screenHeight = display.heightPixels;
 
         ViewHolder holder;
 
@@ -81,8 +80,8 @@ public class AppStoreAdapter extends BaseAdapter {
         if (convertView == null) {
             vi = LayoutInflater.from(activity).inflate(R.layout.list_appstore, parent, false);
             holder = new ViewHolder();
-            holder.logo = (ImageView)vi.findViewById(R.id.imglogo);
-            holder.label = (TextView)vi.findViewById(R.id.txtname);
+            holder.logo = vi.findViewById(R.id.imglogo);
+            holder.label = vi.findViewById(R.id.txtname);
             vi.setTag(holder);
         } else {
             holder = (ViewHolder) vi.getTag();

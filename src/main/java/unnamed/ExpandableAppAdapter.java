@@ -56,8 +56,8 @@ public class ExpandableAppAdapter extends BaseExpandableListAdapter {
             convertView = inflater.inflate(R.layout.list_item, null);
         }
  
-        final TextView txtListChild = (TextView) convertView.findViewById(R.id.item_app_label);
-        final ImageView itemIcon =(ImageView)convertView.findViewById(R.id.item_app_icon);
+        final TextView txtListChild = convertView.findViewById(R.id.item_app_label);
+        final ImageView itemIcon =convertView.findViewById(R.id.item_app_icon);
         // The icon comes from the same AppEntry as the label, so both always describe one entry.
         itemIcon.setImageDrawable(this.children.get(this.groups.get(groupPosition).subtitle.toString()).get(childPosition).icon);
         txtListChild.setText(childText);
@@ -92,10 +92,10 @@ public class ExpandableAppAdapter extends BaseExpandableListAdapter {
             convertView = inflater.inflate(R.layout.list_group, null);
         }
  
-        TextView lblListHeader = (TextView) convertView
+        TextView lblListHeader = convertView
                 .findViewById(R.id.lblListHeader);
         
-        ImageView groupIcon =(ImageView)convertView.findViewById(R.id.group_icon);
+        ImageView groupIcon =convertView.findViewById(R.id.group_icon);
         
         groupIcon.setImageDrawable(groups.get(groupPosition).icon);
         

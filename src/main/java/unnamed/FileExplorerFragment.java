@@ -42,16 +42,16 @@ public class FileExplorerFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		activity = getActivity();
 		View view = inflater.inflate(R.layout.fragment_explorer, container, false);
-		gridLayout = (LinearLayout) view.findViewById(R.id.this_pc_layout);
-		contentLayout = (LinearLayout) view.findViewById(R.id.content_layout);
-		toolbar = (LinearLayout) view.findViewById(R.id.toolbar_layout_b);
-		selectionToolbar = (LinearLayout) view.findViewById(R.id.toolbar_layout);
-		iconView = (ImageView) view.findViewById(R.id.folder_icon);
-		titleView = (TextView) view.findViewById(R.id.folder_title);
-		pathView = (TextView) view.findViewById(R.id.folder_path);
+		gridLayout = view.findViewById(R.id.this_pc_layout);
+		contentLayout = view.findViewById(R.id.content_layout);
+		toolbar = view.findViewById(R.id.toolbar_layout_b);
+		selectionToolbar = view.findViewById(R.id.toolbar_layout);
+		iconView = view.findViewById(R.id.folder_icon);
+		titleView = view.findViewById(R.id.folder_title);
+		pathView = view.findViewById(R.id.folder_path);
 
 		adapter = new FileListAdapter(activity, new ArrayList<FileItem>());
-		ListView list = (ListView) view.findViewById(R.id.file_list);
+		ListView list = view.findViewById(R.id.file_list);
 		list.setAdapter(adapter);
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -81,7 +81,7 @@ public class FileExplorerFragment extends Fragment {
 		for (String title : new String[] { "Downloads", "Pictures", "Videos", "Documents" }) {
 			folders.add(new GridItem(title, R.drawable.empty_file_folder));
 		}
-		GridView grid = (GridView) view.findViewById(R.id.this_pc_grid);
+		GridView grid = view.findViewById(R.id.this_pc_grid);
 		grid.setAdapter(new ThisPcGridAdapter(this, folders, contentLayout, gridLayout, iconView, pathView, titleView));
 
 		View.OnClickListener actions = new View.OnClickListener() {

@@ -84,11 +84,11 @@ public class FileListAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.explorer_item, parent, false);
 			
 			holder = new ViewHolder();	
-			holder.name = (TextView) convertView.findViewById(R.id.explorer_resName);
-			holder.meta = (TextView) convertView.findViewById(R.id.explorer_resMeta);
-			holder.icon = (ImageView) convertView.findViewById(R.id.explorer_resIcon);
-			holder.row = (RelativeLayout) convertView.findViewById(R.id.rowbg);
-			holder.checkBox =(CheckBox)convertView.findViewById(R.id.file_checkbox);
+			holder.name = convertView.findViewById(R.id.explorer_resName);
+			holder.meta = convertView.findViewById(R.id.explorer_resMeta);
+			holder.icon = convertView.findViewById(R.id.explorer_resIcon);
+			holder.row = convertView.findViewById(R.id.rowbg);
+			holder.checkBox =convertView.findViewById(R.id.file_checkbox);
 			convertView.setTag(holder);
 			
 		} else {

@@ -69,11 +69,10 @@ public class GridAdapter extends BaseAdapter {
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        GridViewHolder holder;
-        holder = new GridViewHolder();
+        GridViewHolder holder = new GridViewHolder();
         convertView = inflater.inflate(R.layout.main_grid_items, null);
-        holder.label = (TextView) convertView.findViewById(R.id.textView1);
-        holder.icon = (ImageView) convertView.findViewById(R.id.imageView1);
+        holder.label = convertView.findViewById(R.id.textView1);
+        holder.icon = convertView.findViewById(R.id.imageView1);
         holder.label.setText(items.get(position).title);
         // The filled bin icon replaces the item's own icon only while the bin is not empty.
         // contains also matches longer titles.

@@ -63,7 +63,6 @@ public class SplashAppStoreAdapter extends BaseAdapter {
         View vi = convertView;
         DisplayMetrics display = activity.getResources().getDisplayMetrics();
         screenWidth = display.widthPixels;
-        int screenHeight = display.heightPixels;
 
         // Reuses AppStoreAdapter's holder, so this layout must also contain the imglogo and
         // txtname ids.
@@ -73,8 +72,8 @@ public class SplashAppStoreAdapter extends BaseAdapter {
         if (convertView == null) {
             vi = LayoutInflater.from(activity).inflate(R.layout.list_appstore_splace, parent, false);
             holder = new AppStoreAdapter.ViewHolder();
-            holder.logo = (ImageView) vi.findViewById(R.id.imglogo);
-            holder.label = (TextView) vi.findViewById(R.id.txtname);
+            holder.logo = vi.findViewById(R.id.imglogo);
+            holder.label = vi.findViewById(R.id.txtname);
             vi.setTag(holder);
         } else {
             holder = (AppStoreAdapter.ViewHolder) vi.getTag();

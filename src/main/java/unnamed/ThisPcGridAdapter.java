@@ -61,10 +61,9 @@ public class ThisPcGridAdapter extends BaseAdapter {
 		
 		// Each call inflates a new tile; the passed view v is not reused.
 		GridHolder holder = new GridHolder();
-		View rowView;
-		rowView = inflater.inflate(R.layout.this_pc_grid_items, null);
-		holder.label = (TextView) rowView.findViewById(R.id.textView1);
-		holder.icon = (ImageView) rowView.findViewById(R.id.imageView1);
+		View rowView = inflater.inflate(R.layout.this_pc_grid_items, null);
+		holder.label = rowView.findViewById(R.id.textView1);
+		holder.icon = rowView.findViewById(R.id.imageView1);
 		holder.label.setText(folders.get(p).title);
 		holder.icon.setImageResource(folders.get(p).iconRes);
 

@@ -228,36 +228,36 @@ public class MainActivity extends Activity {
 			e.printStackTrace();
 		}
 
-		startMenu = (LinearLayout) findViewById(R.id.startMenu);
-		startMenuList = (LinearLayout) findViewById(R.id.visible_start_menu_list);
-		goneStartMenuList = (RelativeLayout) findViewById(R.id.gone_start_menu_list);
-		settingsButton = (LinearLayout) findViewById(R.id.settings);
-		powerButton = (LinearLayout) findViewById(R.id.power);
-		fileExplorerButton = (LinearLayout) findViewById(R.id.file_explorer);
-		allAppsButton = (LinearLayout) findViewById(R.id.all_apps);
+		startMenu = findViewById(R.id.startMenu);
+		startMenuList = findViewById(R.id.visible_start_menu_list);
+		goneStartMenuList = findViewById(R.id.gone_start_menu_list);
+		settingsButton = findViewById(R.id.settings);
+		powerButton = findViewById(R.id.power);
+		fileExplorerButton = findViewById(R.id.file_explorer);
+		allAppsButton = findViewById(R.id.all_apps);
 
-		gridLayout = (LinearLayout) findViewById(R.id.gridview_layout);
-		fragmentLayout = (LinearLayout) findViewById(R.id.fragment_layout);
-		backView = (TextView) findViewById(R.id.backView);
-		dateView = (TextView) findViewById(R.id.date);
+		gridLayout = findViewById(R.id.gridview_layout);
+		fragmentLayout = findViewById(R.id.fragment_layout);
+		backView = findViewById(R.id.backView);
+		dateView = findViewById(R.id.date);
 
-		startButton = (Button) findViewById(R.id.start);
-		searchButton = (Button) findViewById(R.id.search);
-		tabsButton = (Button) findViewById(R.id.tabs);
-		chromeButton = (ImageButton) findViewById(R.id.chrome);
-		folderButton = (Button) findViewById(R.id.folder);
-		browserIcon = (ImageView) findViewById(R.id.browser);
+		startButton = findViewById(R.id.start);
+		searchButton = findViewById(R.id.search);
+		tabsButton = findViewById(R.id.tabs);
+		chromeButton = findViewById(R.id.chrome);
+		folderButton = findViewById(R.id.folder);
+		browserIcon = findViewById(R.id.browser);
 
-		gmailIcon = (ImageView) findViewById(R.id.gmail);
-		storeIcon = (ImageView) findViewById(R.id.store);
-		musicIcon = (ImageView) findViewById(R.id.music);
-		cameraIcon = (ImageView) findViewById(R.id.camera);
-		skypeIcon = (ImageView) findViewById(R.id.skype);
-		photosIcon = (ImageView) findViewById(R.id.photos);
-		mapsIcon = (ImageView) findViewById(R.id.maps);
-		facebookIcon = (ImageView) findViewById(R.id.facebook);
-		calculatorIcon = (ImageView) findViewById(R.id.calculator);
-		mostUsedList = (ListView) findViewById(R.id.most_used);
+		gmailIcon = findViewById(R.id.gmail);
+		storeIcon = findViewById(R.id.store);
+		musicIcon = findViewById(R.id.music);
+		cameraIcon = findViewById(R.id.camera);
+		skypeIcon = findViewById(R.id.skype);
+		photosIcon = findViewById(R.id.photos);
+		mapsIcon = findViewById(R.id.maps);
+		facebookIcon = findViewById(R.id.facebook);
+		calculatorIcon = findViewById(R.id.calculator);
+		mostUsedList = findViewById(R.id.most_used);
 
 		mostUsedApps = new ArrayList<>();
 		for (int i = 0; i < mostUsedLabels.length; i++) {
@@ -282,13 +282,13 @@ public class MainActivity extends Activity {
 					LayoutInflater inflater = getLayoutInflater();
 					view = inflater.inflate(R.layout.mostused_applist_items, null);
 				}
-				ImageView icon = (ImageView) view.findViewById(R.id.app_icon);
+				ImageView icon = view.findViewById(R.id.app_icon);
 				icon.setImageResource(mostUsedApps.get(position).iconRes);
 
-				TextView pkgTextView = (TextView) view.findViewById(R.id.app_pkg_name);
+				TextView pkgTextView = view.findViewById(R.id.app_pkg_name);
 				pkgTextView.setText(mostUsedApps.get(position).packageName);
 
-				TextView label = (TextView) view.findViewById(R.id.app_name);
+				TextView label = view.findViewById(R.id.app_name);
 				label.setText(mostUsedApps.get(position).name);
 
 				return view;
@@ -302,10 +302,10 @@ public class MainActivity extends Activity {
 				try {
 					// A missing package makes the launch intent null, so the exception path offers
 					// to install that package instead.
-					startActivity(getApplicationContext().getPackageManager().getLaunchIntentForPackage(mostUsedApps.get(position).packageName.toString()));
+					startActivity(getApplicationContext().getPackageManager().getLaunchIntentForPackage(mostUsedApps.get(position).packageName));
 					hideStartMenu();
 				} catch (Exception e) {
-					showInstallDialog(mostUsedApps.get(position).packageName.toString());
+					showInstallDialog(mostUsedApps.get(position).packageName);
 				}
 			}
 		});
@@ -317,7 +317,7 @@ public class MainActivity extends Activity {
 			gridItems.add(new GridItem("", R.drawable.transparent));
 		}
 
-		gridView = (GridView) findViewById(R.id.gridView1);
+		gridView = findViewById(R.id.gridView1);
 		gridView.setAdapter(gridAdapter);
 
         // Runs after 100 ms so the GridView has been laid out and getNumColumns() returns the real
@@ -352,7 +352,7 @@ public class MainActivity extends Activity {
 		// Shows the start-up date as day/month/four-digit year in the default locale; it is not
 		// refreshed while the activity stays open.
 		String curDate = new SimpleDateFormat("dd/MM/yyyy").format(date);
-		dateView.setText("" + curDate);
+		dateView.setText(curDate);
 
         startButton.setOnClickListener(new View.OnClickListener() {
              @Override
@@ -598,15 +598,14 @@ public class MainActivity extends Activity {
 	 * market:. Without a connection it shows a toast instead, and the dialog is dismissed in both
 	 * cases.
 	 */
-	public void showInstallDialog(String name) {
-		final String packageName = name;
+	public void showInstallDialog(final String packageName) {
 		final Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.alert_dialog_box);
 
-		Button install = (Button) dialog.findViewById(R.id.dialog_ok);
+		Button install = dialog.findViewById(R.id.dialog_ok);
 		// if decline button is clicked, close the custom dialog
-		Button cancel = (Button) dialog.findViewById(R.id.dialog_cancel);
+		Button cancel = dialog.findViewById(R.id.dialog_cancel);
 		cancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			 public void onClick(View v) {
@@ -648,7 +647,7 @@ public class MainActivity extends Activity {
 	 * isConnected.
 	 */
 	public boolean isNetworkAvailable() {
-		ConnectivityManager cm = (ConnectivityManager) getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
+		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = cm.getActiveNetworkInfo();
 		return networkInfo != null && networkInfo.isConnected();
 	}
@@ -731,15 +730,13 @@ public class MainActivity extends Activity {
 	 * reaches here because afterTextChanged restores the full list.
 	 */
 	private void filterApps(String query){
-		List<AppItem> temp = new ArrayList<AppItem>();
 		filteredApps = new ArrayList<AppItem>();
 
 		for(int i=0; i< installedApps.size(); i++){
-			if(installedApps.get(i).name.toString().toLowerCase().startsWith(query.toLowerCase())){
-				temp.add(installedApps.get(i));
+			if(installedApps.get(i).name.toLowerCase().startsWith(query.toLowerCase())){
+				filteredApps.add(installedApps.get(i));
 			}
 		}
-		filteredApps = temp;
 		allAppsAdapter.notifyDataSetChanged();
 	}
 
@@ -773,7 +770,7 @@ public class MainActivity extends Activity {
     }
 
 	public void setupSearch() {
-		searchField = (EditText) findViewById(R.id.search_field);
+		searchField = findViewById(R.id.search_field);
 		searchField.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count,int after) {}
@@ -816,7 +813,7 @@ public class MainActivity extends Activity {
 			}
 		});
 
-		appsList = (ListView) findViewById(R.id.apps_list_window);
+		appsList = findViewById(R.id.apps_list_window);
 		// Shares the same list object as installedApps, so an in-place reload in loadApps is
 		// visible here until a search replaces filteredApps with a separate list.
 		filteredApps = installedApps;
@@ -837,13 +834,13 @@ public class MainActivity extends Activity {
 					view = inflater.inflate(R.layout.all_applist_items, null);
 				}
 
-				ImageView icon = (ImageView) view.findViewById(R.id.item_app_icon);
+				ImageView icon = view.findViewById(R.id.item_app_icon);
 				icon.setImageDrawable(filteredApps.get(position).icon);
 
-				TextView label = (TextView) view.findViewById(R.id.item_app_label);
+				TextView label = view.findViewById(R.id.item_app_label);
 				label.setText(filteredApps.get(position).name);
 
-				TextView pkgTextView = (TextView) view.findViewById(R.id.item_app_name);
+				TextView pkgTextView = view.findViewById(R.id.item_app_name);
 				pkgTextView.setText(filteredApps.get(position).packageName);
 
 				return view;
@@ -908,7 +905,7 @@ public class MainActivity extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 				try {
-					startActivity(getApplicationContext().getPackageManager().getLaunchIntentForPackage(filteredApps.get(position).packageName.toString()));					
+					startActivity(getApplicationContext().getPackageManager().getLaunchIntentForPackage(filteredApps.get(position).packageName));					
 					hideStartMenu();
 					searchField.setText("");
 				} catch (Exception e) {
@@ -923,7 +920,7 @@ public class MainActivity extends Activity {
 	 * replacing whatever was there.
 	 */
 	public void openFragment(String type){
-		LinearLayout layout = (LinearLayout) findViewById(R.id.fragment_layout);
+		LinearLayout layout = findViewById(R.id.fragment_layout);
 		FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
 		fileFragment = new FileExplorerFragment();
 		Bundle bundle = new Bundle();

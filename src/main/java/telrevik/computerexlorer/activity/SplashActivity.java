@@ -276,7 +276,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
             if (gmFlag.equals("")) {
 
                 SharedPreferences.Editor prefsEditor = prefs.edit();
-                prefsEditor.putString("gm", "" + 0);
+                prefsEditor.putString("gm", "0");
                 prefsEditor.commit();
 
                 gmFlag = prefs.getString("gm", "");
@@ -290,7 +290,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                     new FirstLaunchTask(getApplicationContext()).execute(appName);
 
                     editor = prefs.edit();
-                    editor.putString("gm", "" + 1);
+                    editor.putString("gm", "1");
                     editor.commit();
 
                 }
