@@ -10,9 +10,9 @@ import javax.annotation.concurrent.GuardedBy;
  * at most once.
  */
 final class CallbackQueue<TResult> {
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     private Queue<CompletionListener<TResult>> callbacks;
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     private boolean draining;
     private final Object lock;
 

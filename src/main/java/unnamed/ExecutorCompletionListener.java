@@ -9,7 +9,7 @@ import javax.annotation.concurrent.GuardedBy;
  */
 final class ExecutorCompletionListener<TResult> implements CompletionListener<TResult> {
     final Object lock;
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     OnCompleteListener<TResult> listener;
     private final Executor executor;
 

@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Completion callback: getResult signals success, onError receives the failure.
  */
-public abstract interface ResultCallback<T>
+public interface ResultCallback<T>
 {
-  public abstract T getResult();
+  T getResult();
 
-  public abstract void onError(Throwable throwable);
+  void onError(Throwable throwable);
 }

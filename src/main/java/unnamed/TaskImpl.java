@@ -11,17 +11,17 @@ import javax.annotation.concurrent.GuardedBy;
  * completion both run through the callback queue.
  */
 final class TaskImpl<TResult> extends Task<TResult> {
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     private TResult result;
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     private Exception exception;
     private final Object lock;
     private final CallbackQueue<TResult> callbacks;
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     private boolean complete;
     private volatile boolean canceled;
 
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     private final void checkNotComplete() {
         // Used by the set methods, which fail on a second completion. The try variants return
         // false instead.
