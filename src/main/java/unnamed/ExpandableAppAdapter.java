@@ -57,7 +57,7 @@ public class ExpandableAppAdapter extends BaseExpandableListAdapter {
         }
  
         final TextView txtListChild = convertView.findViewById(R.id.item_app_label);
-        final ImageView itemIcon =convertView.findViewById(R.id.item_app_icon);
+        final ImageView itemIcon = convertView.findViewById(R.id.item_app_icon);
         // The icon comes from the same AppEntry as the label, so both always describe one entry.
         itemIcon.setImageDrawable(this.children.get(this.groups.get(groupPosition).subtitle.toString()).get(childPosition).icon);
         txtListChild.setText(childText);
@@ -95,7 +95,7 @@ public class ExpandableAppAdapter extends BaseExpandableListAdapter {
         TextView lblListHeader = convertView
                 .findViewById(R.id.lblListHeader);
         
-        ImageView groupIcon =convertView.findViewById(R.id.group_icon);
+        ImageView groupIcon = convertView.findViewById(R.id.group_icon);
         
         groupIcon.setImageDrawable(groups.get(groupPosition).icon);
         

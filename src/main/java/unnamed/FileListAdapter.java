@@ -88,7 +88,7 @@ public class FileListAdapter extends BaseAdapter {
 			holder.meta = convertView.findViewById(R.id.explorer_resMeta);
 			holder.icon = convertView.findViewById(R.id.explorer_resIcon);
 			holder.row = convertView.findViewById(R.id.rowbg);
-			holder.checkBox =convertView.findViewById(R.id.file_checkbox);
+			holder.checkBox = convertView.findViewById(R.id.file_checkbox);
 			convertView.setTag(holder);
 			
 		} else {
